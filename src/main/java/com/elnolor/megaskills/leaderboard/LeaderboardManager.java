@@ -1,0 +1,35 @@
+package com.elnolor.megaskills.leaderboard;
+
+import com.elnolor.megaskills.client.Client;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Leaderboards are keyed by name; setLeaderboard stores the list reference it is given.
+ */
+public class LeaderboardManager {
+    private HashMap<String, List<LeaderboardEntry>> leaderboards = new HashMap<String, List<LeaderboardEntry>>();
+
+    public void setLeaderboard(String name, List<LeaderboardEntry> entrys) {
+        leaderboards.put(name, entrys);
+    }
+
+    /**
+     * Returns null when no leaderboard is registered under the name.
+     */
+    public List<LeaderboardEntry> getLeaderboard(String name) {
+        return leaderboards.get(name);
+    }
+
+    public void updateLeaderboard(String name, Client client) {
+        List<LeaderboardEntry> scores = getLeaderboard(name);
+        if (scores == null) {
+            scores = new ArrayList<LeaderboardEntry>();
+        }
+
+
+    }
+
+}
