@@ -149,10 +149,9 @@ public class Client {
 			currentLvl = getLevel();
 			exp = getExperience();
 			requiredExp = expManager.getExprience(currentLvl + 1);
-			// For an offline client the loop stops after the first level-up. Any leftover
-			// experience is only checked again on the next addExperience.
+			// Every level-up is done; only the message is skipped for an offline client.
 			if (getPlayer() == null) {
-				break;
+				continue;
 			}
 			String txt = MegaSkillsPlugin.getTextConfig().getStringSetting("Base.Language.Level.LevelUp");
 			txt = Utils.setUpPlaceholders(getPlayer(), this, txt);

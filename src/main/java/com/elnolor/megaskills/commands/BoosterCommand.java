@@ -81,6 +81,10 @@ public class BoosterCommand {
 		CommandSender sender = args.getSender();
 
 			ExperienceManager em = MegaSkillsPlugin.getExperienceManager();
+			// An ended booster is cleared first, as the listeners do.
+			if (em.getEndTimeStamp() < System.currentTimeMillis()) {
+				em.resetBoost();
+			}
 			
 			String messageHead = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.booster.info.header");
 			String messageName = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.booster.info.name");

@@ -113,9 +113,11 @@ public class ExpCommands {
 			} else {
 				client = MegaSkillsPlugin.getClientManager().registerClient(name, uuid);
 			}
-			// Removal adds a negative amount. This can leave the stored experience below zero and
-			// never lowers the level.
-			client.addExperience(-amount);
+			// Removal stops at zero and never lowers the level.
+			if (client.getExperience() >= amount)
+				client.addExperience(-amount);
+			else
+				client.setExperience(0);
 			String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Exp.Remove");
 			if (message != null) {
 				message = message.replaceAll("%Exp_Amount%", amount + "");
@@ -159,8 +161,7 @@ public class ExpCommands {
 			} else {
 				client = MegaSkillsPlugin.getClientManager().registerClient(name, uuid);
 			}
-			// Adding 0 leaves the stored experience as it was and only re-runs the level-up check.
-			client.addExperience(0);
+			client.setExperience(0);
 			String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Exp.Reset");
 			if (message != null) {
 				sender.sendMessage(message);

@@ -66,9 +66,7 @@ public class LevelCommands {
             else
                 client = MegaSkillsPlugin.getClientManager().registerClient(name, uuid);
 
-            // This adds experience, not levels, so how many levels the player gains depends on how
-            // Client turns experience into level.
-            client.addExperience(amount);
+            client.setLevel(client.getLevel() + amount);
             String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Level.Add");
             if (message != null) {
                 message = message.replaceAll("%Level_Amount%", amount + "");
@@ -123,9 +121,8 @@ public class LevelCommands {
             else
                 client = MegaSkillsPlugin.getClientManager().registerClient(name, uuid);
 
-            // The amount is subtracted directly. Level 3 with amount 5 passes -2 to setLevel,
-            // unlike points removal, which stops at zero.
-            client.setLevel(client.getLevel() - amount);
+            // Removal stops at level 1, the lowest level.
+            client.setLevel(Math.max(1, client.getLevel() - amount));
             String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Level.Remove");
             if (message != null) {
                 message = message.replaceAll("%Level_Amount%", amount + "");

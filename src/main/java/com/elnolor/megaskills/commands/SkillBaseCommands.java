@@ -121,6 +121,9 @@ public class SkillBaseCommands {
                 // The skill is zeroed even when no MegaSkill matches its key.
                 client.getSkills().put(skill.getKey(), 0);
             }
+            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Reset");
+            if (message != null)
+                sender.sendMessage(message);
 
             if (!online)
                 client = MegaSkillsPlugin.getClientManager().unregisterClient(uuid);

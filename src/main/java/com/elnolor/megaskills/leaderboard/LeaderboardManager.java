@@ -28,8 +28,12 @@ public class LeaderboardManager {
         if (scores == null) {
             scores = new ArrayList<LeaderboardEntry>();
         }
-
-
+        // A skill's level when the name is one of the client's skills, else its misc of that name.
+        Integer score = client.getSkills().containsKey(name) ? client.getSkills().get(name) : client.getMiscs().get(name);
+        scores.removeIf(entry -> entry.getUuid().equals(client.getUuid()));
+        scores.add(new LeaderboardEntry(client.getName(), client.getUuid(), score == null ? 0 : score));
+        scores.sort((a, b) -> Integer.compare(b.getScore(), a.getScore()));
+        setLeaderboard(name, scores);
     }
 
 }

@@ -54,7 +54,7 @@ public class ExperienceListener extends EasyListener {
         // Extra experience from the multiplier, e.g. 10 exp at 1.5 gives 15.0 - 10 = 5.0. It is a
         // double, so it prints with a decimal.
         double bonusExp = (expAmount * booster) - expAmount;
-        client.addExperience(ExperienceConfig.getEntityExpValue(entityType));
+        client.addExperience((int) (expAmount + bonusExp));
 
         if (isActionbarEnabled) {
 
@@ -89,7 +89,7 @@ public class ExperienceListener extends EasyListener {
             String bonusSuffix = "";
 
             if (booster > 1) {
-                bonusSuffix = Utils.rawMessageExp(killer, "Base.Experience.Actionbar.Message.BoosterSuffix");
+                bonusSuffix = Utils.rawMessageExp(killer, "Base.Experience.Chat.Message.BoosterSuffix");
 
             }
 
@@ -152,14 +152,14 @@ public class ExperienceListener extends EasyListener {
         double booster = MegaSkillsPlugin.getExperienceManager().getBooster();
         double bonusExp = (expAmount * booster) - expAmount;
 
-        client.addExperience(expAmount);
+        client.addExperience((int) (expAmount + bonusExp));
 
         String message = Utils.rawMessage(player, "Base.Language.Bottle.Exp.Message");
 
         String bonusSuffix = "";
 
         if (booster > 1) {
-            bonusSuffix = Utils.rawMessage(player, "Base.Language.Bottle.Exp.Message.BonusSuffix");
+            bonusSuffix = Utils.rawMessage(player, "Base.Language.Bottle.Exp.BonusSuffix");
 
         }
 

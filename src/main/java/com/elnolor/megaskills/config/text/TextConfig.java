@@ -64,7 +64,7 @@ public class TextConfig extends ConfigHub {
         addSetting(TEXT_ROOT + "Help.Commands.Skill.Skills.Remove", "&4/MegaSkill skill remove <amount> <PlayerName> <SkillName> " + breakline + " Downgrade a skills level of a player.");
         addSetting(TEXT_ROOT + "Help.Commands.Skill.Skills.Reset", "&4/MegaSkill skill reset <PlayerName> <SkillName> " + breakline + " Reset a skills level of a player.");
         //HELP Bottles
-        addSetting(TEXT_ROOT + "Help.Commands.Skill.Skills.Bottle.Give", "&c/MegaSkill bottle give <amount> <PlayerName> <SkillName>");
+        addSetting(TEXT_ROOT + "Help.Commands.Skill.Bottle.Give", "&c/MegaSkill bottle give <PlayerName> <amount>");
         //Booster
         addSetting(TEXT_ROOT + "Success.Commands.Skill.booster.start", "&ASucessfully create a new booster");
         // %Boost_Give_Name% and %Amplifier% are the same tokens the info lines below use, so one
@@ -90,6 +90,7 @@ public class TextConfig extends ConfigHub {
         addSetting(TEXT_ROOT + "Error.Commands.SkillNotFound", "&4Invalid Skill");
         //Bottle
         addSetting(TEXT_ROOT + "Bottle.Exp.Message", "&eYou've successfully given yourself &a%Exp_Amount%&eExp");
+        addSetting(TEXT_ROOT + "Bottle.Exp.BonusSuffix", " &b(+%Exp_Bonus% Booster Exp)");
         //Other
         addSetting(TEXT_ROOT + "Chat.Prefix.Enabled", true);
         // Prepended to every chat line's format while the setting above is enabled.

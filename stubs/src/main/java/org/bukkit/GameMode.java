@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API: player game modes.
+package org.bukkit;
+
+public enum GameMode {
+    CREATIVE, SURVIVAL
+}

@@ -1,0 +1,16 @@
+// Stand-in of the Bukkit API: inventory kinds and their sizes.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    CHEST(27), PLAYER(36);
+
+    private final int size;
+
+    InventoryType(int size) {
+        this.size = size;
+    }
+
+    public int getDefaultSize() {
+        return size;
+    }
+}
