@@ -14,7 +14,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Admin commands that change a named player's level or experience. Each resolves the name to a
+ * Admin commands that change a named player's level. Each resolves the name to a
  * UUID, loads a client for offline players and unloads it again once the change is made.
  */
 public class LevelCommands {
