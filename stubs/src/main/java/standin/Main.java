@@ -154,10 +154,10 @@ public final class Main {
                 break;
             case "chat":
                 String text = line.substring(Math.min(line.length(), w[0].length() + w[1].length() + 2));
-                AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(p, text);
                 if (text.startsWith("/")) {
                     server.dispatchCommand(p, text.substring(1));
                 } else {
+                    AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(p, text);
                     pm.callEvent(chat);
                     if (!chat.isCancelled()) {
                         server.broadcastMessage(String.format(chat.getFormat(), p.getDisplayName(), chat.getMessage()));

@@ -12,10 +12,6 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    public CommandExecutor getExecutor() {
-        return executor;
-    }
-
     // A command with no executor does nothing.
     public boolean execute(CommandSender sender, String label, String[] args) {
         return executor != null && executor.onCommand(sender, this, label, args);
