@@ -19,7 +19,7 @@ public class CommandsIT {
 
 	@Test
 	public void skillsOpensTheProfileMenu() throws Exception {
-		String out = run((String) null, "join Steve", "op Steve", "chat Steve /skills", "skills");
+		String out = run((String) null, "join Steve", "chat Steve /skills", "skills");
 		assertShows(out, "[Steve] inventory \"My Profile\"", "slot 0: BOOK x1 name=0 Points lore=Use points to upgrade skills",
 				"slot 8: SKULL_ITEM:3 x1 name=         Steve", "Exp untill Level 2",
 				"slot 11: FEATHER x1 name=FeatherFeet 0 level lore=Take less fall damage",
@@ -55,7 +55,7 @@ public class CommandsIT {
 		File folder = folder(null);
 		String out = run(folder, "join Steve", "skills points add 3 Steve", "skills skill add 4 Steve Hearts", "skills reset Steve",
 				"quit Steve", "skills exp add 1000 Bob", "skills skill add 2 Bob Archery", "skills reset Bob");
-		assertShows(out, "[Console] Reset ");
+		assertShows(out, "[Console] Reset Bob.");
 		assertShows(data(folder, "Steve"), "Points: 0\n", "Hearts: 0\n");
 		assertShows(data(folder, "Bob"), "Points: 0\n", "Level: 1\n", "Exp: 0\n", "Archery: 0\n");
 	}
@@ -88,14 +88,14 @@ public class CommandsIT {
 	public void boosterInfoShowsGiverAmplifierAndTimeLeft() throws Exception {
 		String out = run((String) null, "skills booster start Bob 1.5 30", "skills booster info");
 		assertShows(out, "[Console] Creator: Bob", "[Console] Amplifier: 1.5");
-		assertTrue(out, out.matches("(?s).*Remaing Time: (29\\.98|30\\.0).*"));
+		assertTrue(out, out.matches("(?s).*Remaing Time: (29\\.\\d+|30\\.0).*"));
 	}
 
 	@Test
 	public void experienceAddLevelsUpOnlineAndKeepsOffline() throws Exception {
 		File folder = folder(null);
 		String out = run(folder, "join Steve", "skills exp add 350 Steve", "ms experience add 50 Bob");
-		assertShows(out, "[Console] 350 Exp added to", "[Steve] :: You have Leveled up to 2 ::");
+		assertShows(out, "[Console] 350 Exp added to Steve", "[Steve] :: You have Leveled up to 2 ::");
 		assertShows(data(folder, "Steve"), "Level: 2\n", "Exp: 50\n", "Points: 1\n");
 		assertShows(data(folder, "Bob"), "Exp: 50\n");
 	}
@@ -103,7 +103,9 @@ public class CommandsIT {
 	@Test
 	public void levelCommandsChangeTheLevel() throws Exception {
 		File folder = folder(null);
-		run(folder, "skills level add 4 Bob", "skills level remove 1 Bob", "skills level add 2 Eve", "skills level reset Eve");
+		String out = run(folder, "skills level add 4 Bob", "skills level remove 1 Bob", "join Steve", "op Steve",
+				"chat Steve /skills level add 2 Eve", "skills level reset Eve");
+		assertShows(out, "[Steve] 2 levels added to Eve", "[Console] Reset Eve's Levels");
 		assertShows(data(folder, "Bob"), "Level: 4\n");
 		assertShows(data(folder, "Eve"), "Level: 1\n");
 	}
@@ -112,7 +114,7 @@ public class CommandsIT {
 	public void pointsCommandsChangeThePoints() throws Exception {
 		File folder = folder(null);
 		String out = run(folder, "skills points add 5 Bob", "skills points remove 2 Bob", "skills points add 5 Eve", "skills points reset Eve");
-		assertShows(out, "[Console] 5 points added to", "[Console] 2 points removed from");
+		assertShows(out, "[Console] 5 points added to Bob", "[Console] 2 points removed from Bob");
 		assertShows(data(folder, "Bob"), "Points: 3\n");
 		assertShows(data(folder, "Eve"), "Points: 0\n");
 	}

@@ -4,9 +4,11 @@ import static com.elnolor.megaskills.StandInServer.assertShows;
 import static com.elnolor.megaskills.StandInServer.data;
 import static com.elnolor.megaskills.StandInServer.folder;
 import static com.elnolor.megaskills.StandInServer.run;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertFalse;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -56,8 +58,14 @@ public class ExperienceIT {
 	@Test
 	public void levelsStopAtTheMaxLevel() throws Exception {
 		File folder = folder("{Base: {Level: {Max: 3}}}");
-		run(folder, "skills exp add 5000 Bob", "skills level add 5 Bob", "skills exp add 10 Bob");
+		String out = run(folder, "skills exp add 5000 Bob", "skills level add 5 Bob", "skills exp add 10 Bob", "skills level add 5 Eve");
+		assertShows(out, "[Console] 5 levels added to Eve");
 		assertShows(data(folder, "Bob"), "Level: 3\n", "Exp: 4310\n", "Points: 2\n");
+		assertShows(data(folder, "Eve"), "Level: 3\n");
+		// A level above a lowered max counts as the max: experience is kept, with no level-up.
+		Files.write(new File(folder, "plugins/MegaSkills/config.yml").toPath(), "{Base: {Level: {Max: 2}}}".getBytes(UTF_8));
+		run(folder, "join Bob", "kill Bob ZOMBIE", "skills exp add 10 Bob");
+		assertShows(data(folder, "Bob"), "Level: 3\n", "Exp: 4330\n", "Points: 2\n");
 	}
 
 	@Test

@@ -20,11 +20,20 @@ public class SkillsIT {
 
 	@Test
 	public void clickingASkillSlotUpgradesItForAPoint() throws Exception {
-		String out = run((String) null, "join Steve", "op Steve", "skills points add 1 Steve", "chat Steve /skills", "click Steve 11",
+		String out = run((String) null, "join Steve", "skills points add 1 Steve", "chat Steve /skills", "click Steve 11",
 				"click Steve 11", "show Steve", "skills skill add 100 Steve Archery", "skills points add 1 Steve", "click Steve 12");
 		assertShows(out, "[Steve] :: Upgraded Featherfeet to 1 ::", "slot 11: FEATHER x1 name=FeatherFeet 1 level",
 				"slot 0: BOOK x1 name=0 Points", "[Steve] :: Maxed out Archery ::");
 		assertFalse(out, out.contains("Upgraded Featherfeet to 2"));
+	}
+
+	@Test
+	public void skillNameDescriptionAndMaxLevelComeFromTheConfig() throws Exception {
+		String out = run("{Skill: {Featherfeet: {Name: Floaty, Description: Land softly, MaxLevel: 2}}}", "join Steve",
+				"skills points add 3 Steve", "chat Steve /skills", "click Steve 11", "click Steve 11", "click Steve 11");
+		assertShows(out, "slot 11: FEATHER x1 name=Floaty 0 level lore=Land softly", "You are at 0 of 2",
+				"[Steve] :: Maxed out Featherfeet ::");
+		assertFalse(out, out.contains("Upgraded Featherfeet to 3"));
 	}
 
 	@Test
@@ -62,7 +71,7 @@ public class SkillsIT {
 	@Test
 	public void heartsRaiseMaxHealthAndStealHealth() throws Exception {
 		String out = run("{Skill: {Hearts: {Booter: {HealthSteal: {Chance: 1.0}}}}}", "skills skill add 24 Steve Hearts",
-				"join Steve", "op Steve", "show Steve", "skills points add 1 Steve", "chat Steve /skills", "click Steve 13",
+				"join Steve", "show Steve", "skills points add 1 Steve", "chat Steve /skills", "click Steve 13",
 				"hit Steve ZOMBIE 5", "respawn Steve", "show Steve");
 		assertShows(out, "[Steve] health 20.0/44.0", "[Steve] Stole 2.5 Hearts", "[Steve] health 45.0/45.0");
 	}

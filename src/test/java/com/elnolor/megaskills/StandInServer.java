@@ -3,9 +3,7 @@ package com.elnolor.megaskills;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.file.Files;
@@ -33,22 +31,22 @@ public class StandInServer {
 	}
 
 	public static String run(File folder, String... lines) throws Exception {
+		File output = new File(folder, "output.txt");
 		Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", System.getProperty("server.jar"))
-				.directory(folder).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+				.directory(folder).redirectError(ProcessBuilder.Redirect.INHERIT).redirectOutput(output).start();
 		try (Writer input = new OutputStreamWriter(process.getOutputStream(), UTF_8)) {
 			for (String line : lines) {
 				input.write(line + "\n");
 			}
 			input.write("stop\n");
 		}
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		InputStream stream = process.getInputStream();
-		byte[] buffer = new byte[8192];
-		for (int read; (read = stream.read(buffer)) != -1;) {
-			output.write(buffer, 0, read);
+		// A server that hangs is stopped, so that the test fails instead of waiting for ever.
+		boolean stopped = process.waitFor(60, TimeUnit.SECONDS);
+		if (!stopped) {
+			process.destroyForcibly().waitFor();
 		}
-		assertTrue("the server did not stop", process.waitFor(60, TimeUnit.SECONDS));
-		return new String(output.toByteArray(), UTF_8).replaceAll("\u00a7.", "");
+		assertTrue("the server did not stop", stopped);
+		return new String(Files.readAllBytes(output.toPath()), UTF_8).replaceAll("\u00a7.", "");
 	}
 
 	public static String run(String config, String... lines) throws Exception {

@@ -84,8 +84,11 @@ public class Client {
 		}
 	}
 
+	/**
+	 * A level at or above the manager's max level counts as the max.
+	 */
 	public boolean isAtMaxLevel() {
-		if (getLevel() == MegaSkillsPlugin.getExperienceManager().getMaxLevel()) {
+		if (getLevel() >= MegaSkillsPlugin.getExperienceManager().getMaxLevel()) {
 			return true;
 		}
 		return false;

@@ -61,7 +61,7 @@ public class ExpCommands {
 			// Adding experience may level the player up and award points through
 			// Client.calculateExperience.
 			client.addExperience(amount);
-			String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Exp.Add");
+			String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Exp.Add", client.getName());
 			if (message != null) {
 				// The reported amount is the value as parsed from the command, not the player's
 				// new total.
@@ -114,11 +114,12 @@ public class ExpCommands {
 				client = MegaSkillsPlugin.getClientManager().registerClient(name, uuid);
 			}
 			// Removal stops at zero and never lowers the level.
-			if (client.getExperience() >= amount)
+			if (client.getExperience() >= amount) {
 				client.addExperience(-amount);
-			else
+			} else {
 				client.setExperience(0);
-			String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Exp.Remove");
+			}
+			String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Exp.Remove", client.getName());
 			if (message != null) {
 				message = message.replaceAll("%Exp_Amount%", amount + "");
 				sender.sendMessage(message);
@@ -162,7 +163,7 @@ public class ExpCommands {
 				client = MegaSkillsPlugin.getClientManager().registerClient(name, uuid);
 			}
 			client.setExperience(0);
-			String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Exp.Reset");
+			String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Exp.Reset", client.getName());
 			if (message != null) {
 				sender.sendMessage(message);
 			}

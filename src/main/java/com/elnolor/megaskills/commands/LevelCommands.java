@@ -66,8 +66,9 @@ public class LevelCommands {
             else
                 client = MegaSkillsPlugin.getClientManager().registerClient(name, uuid);
 
-            client.setLevel(client.getLevel() + amount);
-            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Level.Add");
+            // Adding stops at the max level, as removal stops at level 1.
+            client.setLevel(Math.min(MegaSkillsPlugin.getExperienceManager().getMaxLevel(), client.getLevel() + amount));
+            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Level.Add", client.getName());
             if (message != null) {
                 message = message.replaceAll("%Level_Amount%", amount + "");
                 sender.sendMessage(message);
@@ -123,7 +124,7 @@ public class LevelCommands {
 
             // Removal stops at level 1, the lowest level.
             client.setLevel(Math.max(1, client.getLevel() - amount));
-            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Level.Remove");
+            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Level.Remove", client.getName());
             if (message != null) {
                 message = message.replaceAll("%Level_Amount%", amount + "");
                 sender.sendMessage(message);
@@ -168,7 +169,7 @@ public class LevelCommands {
 
             // A reset sets the level to 1, not 0, the same value the full skill reset uses.
             client.setLevel(1);
-            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Level.Reset");
+            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Level.Reset", client.getName());
             if (message != null)
                 sender.sendMessage(message);
 

@@ -67,7 +67,7 @@ public class PointCommands {
             // The parsed amount is passed through unchanged.
             client.addPoint(amount);
 
-            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Points.Add");
+            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Points.Add", client.getName());
             if (message != null) {
                 message = message.replaceAll("%Points_Amount%", amount + "");
                 sender.sendMessage(message);
@@ -126,7 +126,7 @@ public class PointCommands {
             else
                 client.setPoints(0);
 
-            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Points.Remove");
+            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Points.Remove", client.getName());
             if (message != null) {
                 // The message shows the amount requested, not the number of points actually
                 // removed.
@@ -175,7 +175,7 @@ public class PointCommands {
 
             // A reset sets points to 0 whatever their current value, with no amount argument.
             client.setPoints(0);
-            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Points.Reset");
+            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Points.Reset", client.getName());
             if (message != null)
                 sender.sendMessage(message);
 

@@ -121,7 +121,7 @@ public class SkillBaseCommands {
                 // The skill is zeroed even when no MegaSkill matches its key.
                 client.getSkills().put(skill.getKey(), 0);
             }
-            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Reset");
+            String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.Reset", client.getName());
             if (message != null)
                 sender.sendMessage(message);
 

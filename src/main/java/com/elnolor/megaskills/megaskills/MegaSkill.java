@@ -54,7 +54,7 @@ public class MegaSkill extends EasyListener{
     }
 
     public String getDescription() {
-        return description;
+        return (String) getSetting("Skill."+getName()+".Description");
     }
 
     public HashMap<String, Object> getSettings(){
@@ -124,7 +124,7 @@ public class MegaSkill extends EasyListener{
     }
 
     public int getMaxLevel(){
-        return maxLevel;
+        return getSettingInt("Skill."+getName()+".MaxLevel");
     }
 
     public void onApply(Player player, Client client){
@@ -139,7 +139,7 @@ public class MegaSkill extends EasyListener{
     }
 
     public String getDisplayName() {
-        return displayName;
+        return (String) getSetting("Skill."+getName()+".Name");
     }
 
     public void setDisplayName(String displayName) {

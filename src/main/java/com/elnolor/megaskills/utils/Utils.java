@@ -215,6 +215,22 @@ public class Utils {
         }
     }
     
+    /**
+     * As rawMessage, for a text about another player: %Player_Name% names that player, not the
+     * sender.
+     */
+    public static String rawMessage(CommandSender sender, String root, String playerName)
+    {
+        String txt = MegaSkillsPlugin.getTextConfig().getStringSetting(root);
+        if (txt == null || txt.length() == 0)
+        {
+        	return null;
+        }
+        Player player = (sender instanceof Player) ? (Player) sender : null;
+        Client client = (player != null) ? MegaSkillsPlugin.getClientManager().getClient(player) : null;
+        return setUpPlaceholders(player, client, txt.replace("%Player_Name%", playerName));
+    }
+    
     public static String rawMessageExp(CommandSender sender, String root)
     {
         String txt = MegaSkillsPlugin.getExperienceConfig().getStringSetting(root);

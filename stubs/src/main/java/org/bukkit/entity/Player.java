@@ -8,6 +8,7 @@ import java.util.UUID;
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 
+import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
@@ -56,9 +57,20 @@ public class Player extends HumanEntity implements OfflinePlayer, InventoryHolde
         System.out.println("[" + name + "] " + message);
     }
 
+    // As the node's default says: true, false, op, or not op (notop, !op).
     @Override
     public boolean hasPermission(String permission) {
-        return op;
+        switch (Bukkit.getPluginManager().getPermissionDefault(permission).toLowerCase().replace(" ", "")) {
+            case "true":
+                return true;
+            case "false":
+                return false;
+            case "notop":
+            case "!op":
+                return !op;
+            default:
+                return op;
+        }
     }
 
     public void setOp(boolean op) {

@@ -15,6 +15,7 @@ public class PluginDescriptionFile {
     private final String main;
     private final String version;
     private final Map<String, Map<String, Object>> commands = new LinkedHashMap<>();
+    private final Map<String, String> permissionDefaults = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     public PluginDescriptionFile(InputStream stream) {
@@ -30,6 +31,13 @@ public class PluginDescriptionFile {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) map.get("commands")).entrySet()) {
                 Object props = e.getValue();
                 commands.put(String.valueOf(e.getKey()), props instanceof Map ? (Map<String, Object>) props : new LinkedHashMap<>());
+            }
+        }
+        if (map.get("permissions") instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) map.get("permissions")).entrySet()) {
+                Object props = e.getValue();
+                Object value = props instanceof Map ? ((Map<?, ?>) props).get("default") : null;
+                permissionDefaults.put(String.valueOf(e.getKey()), value == null ? "op" : value.toString());
             }
         }
     }
@@ -48,5 +56,10 @@ public class PluginDescriptionFile {
 
     public Map<String, Map<String, Object>> getCommands() {
         return commands;
+    }
+
+    // Each permission node of plugin.yml with its default: true, false, op or not op.
+    public Map<String, String> getPermissionDefaults() {
+        return permissionDefaults;
     }
 }

@@ -27,6 +27,17 @@ public class PluginManager {
         return plugins.toArray(new Plugin[0]);
     }
 
+    // The default of a permission node as the plugin that declares it says; op when none does.
+    public String getPermissionDefault(String permission) {
+        for (Plugin p : plugins) {
+            String value = p.getDescription().getPermissionDefaults().get(permission);
+            if (value != null) {
+                return value;
+            }
+        }
+        return "op";
+    }
+
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method m : listener.getClass().getMethods()) {
             EventHandler h = m.getAnnotation(EventHandler.class);
