@@ -114,7 +114,8 @@ public class CommandsIT {
 	public void pointsCommandsChangeThePoints() throws Exception {
 		File folder = folder(null);
 		String out = run(folder, "skills points add 5 Bob", "skills points remove 2 Bob", "skills points add 5 Eve", "skills points reset Eve");
-		assertShows(out, "[Console] 5 points added to Bob", "[Console] 2 points removed from Bob");
+		assertShows(out, "[Console] 5 points added to Bob", "[Console] 2 points removed from Bob",
+				"[Console] Reset Eve's Points");
 		assertShows(data(folder, "Bob"), "Points: 3\n");
 		assertShows(data(folder, "Eve"), "Points: 0\n");
 	}

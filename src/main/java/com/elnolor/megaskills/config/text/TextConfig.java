@@ -57,7 +57,7 @@ public class TextConfig extends ConfigHub {
 
         addSetting(TEXT_ROOT + "Success.Commands.Skill.Points.Add", "&A%Points_Amount% points added to %Player_Name%");
         addSetting(TEXT_ROOT + "Success.Commands.Skill.Points.Remove", "&A%Points_Amount% points removed from %Player_Name%");
-        addSetting(TEXT_ROOT + "Success.Commands.Skill.Points.Reset", "&AReset %Player_Name%'s Levels");
+        addSetting(TEXT_ROOT + "Success.Commands.Skill.Points.Reset", "&AReset %Player_Name%'s Points");
         //Skills
         addSetting(TEXT_ROOT + "Help.Commands.Skill.Skills.Base", "&c/MegaSkill skill <add/remove/reset> <amount> <PlayerName> <SkillName>");
         addSetting(TEXT_ROOT + "Help.Commands.Skill.Skills.Add", "&4/MegaSkill skill add <amount> <PlayerName> <SkillName> " + breakline + " Upgrade a skills level of a player.");
