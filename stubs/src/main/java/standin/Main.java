@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -108,7 +109,7 @@ public final class Main {
     }
 
     // One console line other than "stop".
-    public static void handle(String line) {
+    public static void handle(String line) throws IOException {
         Server server = Bukkit.getServer();
         PluginManager pm = server.getPluginManager();
         World world = server.getWorlds().get(0);
@@ -140,6 +141,8 @@ public final class Main {
             p.setOp(OPS.contains(w[1].toLowerCase()));
             world.getEntities().add(p);
             pm.callEvent(new PlayerJoinEvent(p));
+            Server.playerData(p.getUniqueId()).getParentFile().mkdirs();
+            Server.playerData(p.getUniqueId()).createNewFile();
             System.out.println("[Server] " + p.getName() + " joined the game");
             return;
         } else if (p == null) {

@@ -117,11 +117,10 @@ public class MegaSkillsPlugin extends JavaPlugin {
 	}
 	
 	/**
-	 * The jar is expected at a path relative to the working directory, named after the plugin. A
-	 * plugin named "MegaSkills" resolves to plugins/MegaSkills.jar.
+	 * The jar the server loaded this plugin from, whatever its file name.
 	 */
 	public File getJarFile() {
-		return new File("plugins" + File.separator + getDescription().getName() + ".jar");
+		return getFile();
 	}
 	
 	public static MegaSkillsPlugin getInstance() {

@@ -54,7 +54,7 @@ public class CommandsIT {
 	public void resetClearsAnOnlineAndAnOfflinePlayer() throws Exception {
 		File folder = folder(null);
 		String out = run(folder, "join Steve", "skills points add 3 Steve", "skills skill add 4 Steve Hearts", "skills reset Steve",
-				"quit Steve", "skills exp add 1000 Bob", "skills skill add 2 Bob Archery", "skills reset Bob");
+				"quit Steve", "join Bob", "quit Bob", "skills exp add 1000 Bob", "skills skill add 2 Bob Archery", "skills reset Bob");
 		assertShows(out, "[Console] Reset Bob.");
 		assertShows(data(folder, "Steve"), "Points: 0\n", "Hearts: 0\n");
 		assertShows(data(folder, "Bob"), "Points: 0\n", "Level: 1\n", "Exp: 0\n", "Archery: 0\n");
@@ -94,8 +94,9 @@ public class CommandsIT {
 	@Test
 	public void experienceAddLevelsUpOnlineAndKeepsOffline() throws Exception {
 		File folder = folder(null);
-		String out = run(folder, "join Steve", "skills exp add 350 Steve", "ms experience add 50 Bob");
-		assertShows(out, "[Console] 350 Exp added to Steve", "[Steve] :: You have Leveled up to 2 ::");
+		String out = run(folder, "join Steve", "skills exp add 350 Steve", "join Bob", "quit Bob", "ms experience add 50 Bob",
+				"skills exp add 50 Nobody");
+		assertShows(out, "[Console] 350 Exp added to Steve", "[Steve] :: You have Leveled up to 2 ::", "[Console] Player Not Found");
 		assertShows(data(folder, "Steve"), "Level: 2\n", "Exp: 50\n", "Points: 1\n");
 		assertShows(data(folder, "Bob"), "Exp: 50\n");
 	}
@@ -103,7 +104,7 @@ public class CommandsIT {
 	@Test
 	public void levelCommandsChangeTheLevel() throws Exception {
 		File folder = folder(null);
-		String out = run(folder, "skills level add 4 Bob", "skills level remove 1 Bob", "join Steve", "op Steve",
+		String out = run(folder, "join Bob", "join Eve", "quit Bob", "quit Eve", "skills level add 4 Bob", "skills level remove 1 Bob", "join Steve", "op Steve",
 				"chat Steve /skills level add 2 Eve", "skills level reset Eve");
 		assertShows(out, "[Steve] 2 levels added to Eve", "[Console] Reset Eve's Levels");
 		assertShows(data(folder, "Bob"), "Level: 4\n");
@@ -113,7 +114,7 @@ public class CommandsIT {
 	@Test
 	public void pointsCommandsChangeThePoints() throws Exception {
 		File folder = folder(null);
-		String out = run(folder, "skills points add 5 Bob", "skills points remove 2 Bob", "skills points add 5 Eve", "skills points reset Eve");
+		String out = run(folder, "join Bob", "join Eve", "quit Bob", "quit Eve", "skills points add 5 Bob", "skills points remove 2 Bob", "skills points add 5 Eve", "skills points reset Eve");
 		assertShows(out, "[Console] 5 points added to Bob", "[Console] 2 points removed from Bob",
 				"[Console] Reset Eve's Points");
 		assertShows(data(folder, "Bob"), "Points: 3\n");
@@ -123,7 +124,7 @@ public class CommandsIT {
 	@Test
 	public void skillCommandsChangeASkillLevel() throws Exception {
 		File folder = folder(null);
-		run(folder, "skills skill add 5 Bob Archery", "skills skill remove 2 Bob archery", "skills skill add 3 Bob Hearts",
+		run(folder, "join Bob", "quit Bob", "skills skill add 5 Bob Archery", "skills skill remove 2 Bob archery", "skills skill add 3 Bob Hearts",
 				"skills skill reset Bob Hearts");
 		assertShows(data(folder, "Bob"), "Archery: 3\n", "Hearts: 0\n");
 	}
@@ -143,7 +144,7 @@ public class CommandsIT {
 	@Test
 	public void removalsStopAtTheLowestValueAndResetsClear() throws Exception {
 		File folder = folder(null);
-		String out = run(folder, "skills exp add 100 Bob", "skills exp remove 150 Bob", "skills exp add 100 Eve", "skills exp reset Eve",
+		String out = run(folder, "join Bob", "join Eve", "join Ann", "quit Bob", "quit Eve", "quit Ann", "skills exp add 100 Bob", "skills exp remove 150 Bob", "skills exp add 100 Eve", "skills exp reset Eve",
 				"skills level add 2 Ann", "skills level remove 5 Ann", "skills booster start Bob 2 -1", "skills booster info");
 		assertShows(data(folder, "Bob"), "Exp: 0\n");
 		assertShows(data(folder, "Eve"), "Exp: 0\n");

@@ -49,7 +49,7 @@ public class ExperienceIT {
 	@Test
 	public void oneGainGivesEveryLevelUpWithAPointEach() throws Exception {
 		File folder = folder(null);
-		run(folder, "join Steve", "skills exp add 1000 Steve", "skills exp add 1000 Bob");
+		run(folder, "join Steve", "join Bob", "quit Bob", "skills exp add 1000 Steve", "skills exp add 1000 Bob");
 		// Level 2 takes 300 and level 3 takes 400 on the curved table; 300 is left over.
 		assertShows(data(folder, "Steve"), "Level: 3\n", "Exp: 300\n", "Points: 2\n");
 		assertShows(data(folder, "Bob"), "Level: 3\n", "Exp: 300\n", "Points: 2\n");
@@ -58,7 +58,7 @@ public class ExperienceIT {
 	@Test
 	public void levelsStopAtTheMaxLevel() throws Exception {
 		File folder = folder("{Base: {Level: {Max: 3}}}");
-		String out = run(folder, "skills exp add 5000 Bob", "skills level add 5 Bob", "skills exp add 10 Bob", "skills level add 5 Eve");
+		String out = run(folder, "join Bob", "join Eve", "quit Bob", "quit Eve", "skills exp add 5000 Bob", "skills level add 5 Bob", "skills exp add 10 Bob", "skills level add 5 Eve");
 		assertShows(out, "[Console] 5 levels added to Eve");
 		assertShows(data(folder, "Bob"), "Level: 3\n", "Exp: 4310\n", "Points: 2\n");
 		assertShows(data(folder, "Eve"), "Level: 3\n");
@@ -71,7 +71,7 @@ public class ExperienceIT {
 	@Test
 	public void linearTableAsksTheSameForEveryLevel() throws Exception {
 		File folder = folder("{Base: {Experience: {Linar: {Enabled: true}}}}");
-		run(folder, "skills exp add 1000 Bob");
+		run(folder, "join Bob", "quit Bob", "skills exp add 1000 Bob");
 		assertShows(data(folder, "Bob"), "Level: 3\n", "Exp: 200\n", "Points: 2\n");
 	}
 }

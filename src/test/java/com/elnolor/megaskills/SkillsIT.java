@@ -25,13 +25,19 @@ public class SkillsIT {
 		assertShows(out, "[Steve] :: Upgraded Featherfeet to 1 ::", "slot 11: FEATHER x1 name=FeatherFeet 1 level",
 				"slot 0: BOOK x1 name=0 Points", "[Steve] :: Maxed out Archery ::");
 		assertFalse(out, out.contains("Upgraded Featherfeet to 2"));
+		// Six rows, and a click in the player's own hotbar below the menu, whose slot 0 upgrades.
+		out = run("{Menu: {Inventory: {Rows: 6}, Slots: {0: {Item: 'BOOK 0 1', Action: UPGRADE, Skill: Archery},"
+				+ " 45: {Item: 'FEATHER 0 1', Action: UPGRADE, Skill: Featherfeet}}}}", "join Steve", "skills points add 2 Steve",
+				"give Steve BOOK", "chat Steve /skills", "click Steve 81", "click Steve 45");
+		assertShows(out, "[Steve] :: Upgraded Featherfeet to 1 ::");
+		assertFalse(out, out.contains("Upgraded Archery"));
 	}
 
 	@Test
 	public void skillNameDescriptionAndMaxLevelComeFromTheConfig() throws Exception {
-		String out = run("{Skill: {Featherfeet: {Name: Floaty, Description: Land softly, MaxLevel: 2}}}", "join Steve",
+		String out = run("{Skill: {Featherfeet: {Name: Floaty, Description: Land softly for $1, MaxLevel: 2}}}", "join Steve",
 				"skills points add 3 Steve", "chat Steve /skills", "click Steve 11", "click Steve 11", "click Steve 11");
-		assertShows(out, "slot 11: FEATHER x1 name=Floaty 0 level lore=Land softly", "You are at 0 of 2",
+		assertShows(out, "slot 11: FEATHER x1 name=Floaty 0 level lore=Land softly for $1", "You are at 0 of 2",
 				"[Steve] :: Maxed out Featherfeet ::");
 		assertFalse(out, out.contains("Upgraded Featherfeet to 3"));
 	}
@@ -48,9 +54,9 @@ public class SkillsIT {
 
 	@Test
 	public void defenceLowersDamageByLevel() throws Exception {
-		String out = run("{Skill: {Defence: {DefenceByChance: {Enabled: false}}}}", "join Steve", "skills skill add 20 Steve Defence",
-				"hit Steve ZOMBIE 1", "join Alex", "hit Alex Steve 5");
-		assertShows(out, "Steve took 3.0 damage (17.0/20.0)", "ZOMBIE took 1.0 damage");
+		String out = run("{Skill: {Defence: {DefenceByChance: {Enabled: false}, Booter: {Enabled: false}}}}", "join Steve",
+				"skills skill add 20 Steve Defence", "hit Steve ZOMBIE 1", "join Alex", "hit Alex Steve 5", "hit Alex Steve 1");
+		assertShows(out, "Steve took 3.0 damage (17.0/20.0)", "ZOMBIE took 1.0 damage", "Steve took 0.0 damage (17.0/20.0)");
 	}
 
 	@Test
@@ -70,8 +76,8 @@ public class SkillsIT {
 
 	@Test
 	public void heartsRaiseMaxHealthAndStealHealth() throws Exception {
-		String out = run("{Skill: {Hearts: {Booter: {HealthSteal: {Chance: 1.0}}}}}", "skills skill add 24 Steve Hearts",
-				"join Steve", "show Steve", "skills points add 1 Steve", "chat Steve /skills", "click Steve 13",
+		String out = run("{Skill: {Hearts: {Booter: {HealthSteal: {Chance: 1.0}}}}}", "join Steve", "quit Steve",
+				"skills skill add 24 Steve Hearts", "join Steve", "show Steve", "skills points add 1 Steve", "chat Steve /skills", "click Steve 13",
 				"hit Steve ZOMBIE 5", "respawn Steve", "show Steve");
 		assertShows(out, "[Steve] health 20.0/44.0", "[Steve] Stole 2.5 Hearts", "[Steve] health 45.0/45.0");
 	}
@@ -79,8 +85,8 @@ public class SkillsIT {
 	@Test
 	public void strengthAddsMeleeDamageAndDecimates() throws Exception {
 		String out = run((String) null, "join Steve", "skills skill add 25 Steve Strength", "give Steve IRON_SWORD", "rightclick Steve",
-				"hit Steve ZOMBIE 5", "wait 10", "hit Steve ZOMBIE 5");
+				"hit Steve ZOMBIE 5", "wait 10", "hit Steve ZOMBIE 5", "give Steve AIR", "hit Steve ZOMBIE 5");
 		assertShows(out, "[Steve] Decimate mode enabled!", "ZOMBIE took 20.0 damage (0.0/20.0)", "[Steve] Decimate mode disabled.",
-				"ZOMBIE took 10.0 damage (10.0/20.0)");
+				"ZOMBIE took 10.0 damage (10.0/20.0)", "ZOMBIE took 5.0 damage (5.0/20.0)");
 	}
 }

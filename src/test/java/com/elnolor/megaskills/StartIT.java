@@ -20,11 +20,13 @@ public class StartIT {
 	@Test
 	public void enableWritesEveryDefaultAndStopSavesOnlinePlayers() throws Exception {
 		File folder = folder(null);
-		String out = run(folder, "join Steve", "skills points add 2 Steve", "skills help");
+		// The jar's file name need not be the plugin's name.
+		new File(folder, "plugins/MegaSkills.jar").renameTo(new File(folder, "plugins/MegaSkills-1.0.jar"));
+		String out = run(folder, "join Steve", "skills points add 2 Steve", "skills help", "kill Steve ZOMBIE");
 		String config = new String(Files.readAllBytes(new File(folder, "plugins/MegaSkills/config.yml").toPath()), UTF_8);
 		assertShows(config, "Slots:", "Rows: 3", "COW: 5", "DEFAULT: 10", "LevelUp:", "Featherfeet:", "Archery:", "Hearts:",
 				"Defence:", "Strength:", "Linar:", "Curved:", "Max: 100");
-		assertShows(out, "[Server] Enabling MegaSkills", "[Console] ---------------==[ MegaSkills ]==");
+		assertShows(out, "[Server] Enabling MegaSkills", "[Console] ---------------==[ MegaSkills ]==", "[Steve] [actionbar] +10 Exp");
 		assertShows(data(folder, "Steve"), "Points: 2\n");
 	}
 
@@ -45,7 +47,7 @@ public class StartIT {
 		String out = run("{Menu: {Slots: {1: {Item: '267 0 1', Name: '%Player_Name% L%Client_Level% P%Client_Points%'},"
 				+ " 2: {Item: 'BOOK 0 130 Name=&cMy_Book Lore=first'}, 3: {Item: 'FOO 0 1'},"
 				+ " 5: {Item: 'APPLE 0 %Client_Skill_Hearts_Itemstack_Amount%', Lore: ['%Client_Skill_Hearts_Max_Percent%', '%Skill_Hearts_Booster_Is_Unlocked%']}}}}",
-				"skills points add 3 Steve", "skills skill add 10 Steve Hearts", "join Steve", "op Steve", "chat Steve /skills");
+				"join Steve", "skills points add 3 Steve", "skills skill add 10 Steve Hearts", "chat Steve /skills");
 		assertShows(out, "slot 1: IRON_SWORD x1 name=Steve L1 P3", "slot 2: BOOK x64 name=My Book lore=first", "Unknown item FOO!",
 				"slot 5: APPLE x10 lore=20% | Locked");
 	}

@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.UUID;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemFactory;
@@ -53,8 +52,8 @@ public final class Bukkit {
         return getServer().getItemFactory();
     }
 
-    public static Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
-        return getServer().createInventory(owner, type, title);
+    public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+        return getServer().createInventory(owner, size, title);
     }
 
     public static PluginManager getPluginManager() {

@@ -1,6 +1,7 @@
 // Stand-in Minecraft server: holds the world, players, plugins, commands and scheduler.
 package org.bukkit;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
@@ -12,7 +13,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemFactory;
@@ -72,7 +72,16 @@ public class Server {
             public boolean isOnline() {
                 return getPlayer(id) != null;
             }
+
+            public boolean hasPlayedBefore() {
+                return playerData(id).exists();
+            }
         };
+    }
+
+    // The file that marks that a player has joined this server.
+    public static File playerData(UUID id) {
+        return new File("world" + File.separator + "playerdata", id + ".dat");
     }
 
     // The UUID an offline-mode server gives a name.
@@ -97,8 +106,8 @@ public class Server {
         return itemFactory;
     }
 
-    public Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
-        return new Inventory(type.getDefaultSize(), title);
+    public Inventory createInventory(InventoryHolder owner, int size, String title) {
+        return new Inventory(size, title);
     }
 
     public PluginManager getPluginManager() {

@@ -34,7 +34,7 @@ public class ExpCommands {
 			int amount = Utils.getNumericValue(amountStr);
 
 			// An online player is matched first. Otherwise the UUID comes from the offline-player
-			// lookup by name.
+			// lookup by name, for a player who has played before.
 			UUID uuid = null;
 			Player targetPlayer = Bukkit.getPlayer(name);
 			OfflinePlayer targetOfflinePlayer = Bukkit.getOfflinePlayer(name);
@@ -42,7 +42,7 @@ public class ExpCommands {
 			if (online) {
 				uuid = targetPlayer.getUniqueId();
 			} else {
-				if (targetOfflinePlayer != null) {
+				if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
 					uuid = targetOfflinePlayer.getUniqueId();
 				}
 			}
@@ -99,7 +99,7 @@ public class ExpCommands {
 			if (online) {
 				uuid = targetPlayer.getUniqueId();
 			} else {
-				if (targetOfflinePlayer != null) {
+				if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
 					uuid = targetOfflinePlayer.getUniqueId();
 				}
 			}
@@ -148,7 +148,7 @@ public class ExpCommands {
 			if (online) {
 				uuid = targetPlayer.getUniqueId();
 			} else {
-				if (targetOfflinePlayer != null) {
+				if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
 					uuid = targetOfflinePlayer.getUniqueId();
 				}
 			}

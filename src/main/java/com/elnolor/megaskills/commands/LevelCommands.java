@@ -47,7 +47,7 @@ public class LevelCommands {
             // registered here and unregistered at the end.
             if (targetPlayer != null)
                 uuid = targetPlayer.getUniqueId();
-            else if (targetOfflinePlayer != null) {
+            else if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
                 uuid = targetOfflinePlayer.getUniqueId();
                 online = false;
             }
@@ -105,7 +105,7 @@ public class LevelCommands {
 
             if (targetPlayer != null)
                 uuid = targetPlayer.getUniqueId();
-            else if (targetOfflinePlayer != null) {
+            else if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
                 uuid = targetOfflinePlayer.getUniqueId();
                 online = false;
             }
@@ -150,7 +150,7 @@ public class LevelCommands {
 
             if (targetPlayer != null)
                 uuid = targetPlayer.getUniqueId();
-            else if (targetOfflinePlayer != null) {
+            else if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
                 uuid = targetOfflinePlayer.getUniqueId();
                 online = false;
             }

@@ -44,7 +44,7 @@ public class PointCommands {
             // returns null, and it marks the client for unregistering at the end.
             if (targetPlayer != null)
                 uuid = targetPlayer.getUniqueId();
-            else if (targetOfflinePlayer != null) {
+            else if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
                 uuid = targetOfflinePlayer.getUniqueId();
                 online = false;
             }
@@ -102,7 +102,7 @@ public class PointCommands {
 
             if (targetPlayer != null)
                 uuid = targetPlayer.getUniqueId();
-            else if (targetOfflinePlayer != null) {
+            else if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
                 uuid = targetOfflinePlayer.getUniqueId();
                 online = false;
             }
@@ -156,7 +156,7 @@ public class PointCommands {
 
             if (targetPlayer != null)
                 uuid = targetPlayer.getUniqueId();
-            else if (targetOfflinePlayer != null) {
+            else if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
                 uuid = targetOfflinePlayer.getUniqueId();
                 online = false;
             }

@@ -55,7 +55,7 @@ public class SkillBaseCommands {
         }
     }
 
-    @Command(name = "skills.help", aliases = {"skill.help", "miniskills.help", "miniskill.help"}, permission = "megaskills.command.help")
+    @Command(name = "skills.help", aliases = {"skill.help", "megaskills.help", "megaskill.help", "ms.help", "miniskills.help", "miniskill.help"}, permission = "megaskills.command.help")
     public void skillsInfo(CommandArgs args) {
         CommandSender sender = args.getSender();
 
@@ -86,7 +86,7 @@ public class SkillBaseCommands {
 
             if (targetPlayer != null)
                 uuid = targetPlayer.getUniqueId();
-            else if (targetOfflinePlayer != null) {
+            else if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
                 uuid = targetOfflinePlayer.getUniqueId();
                 online = false;
             }

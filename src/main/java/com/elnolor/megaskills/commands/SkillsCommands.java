@@ -49,7 +49,7 @@ public class SkillsCommands {
 
 			if (online) {
 				uuid = targetPlayer.getUniqueId();
-			} else if (targetOfflinePlayer != null) {
+			} else if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
 				uuid = targetOfflinePlayer.getUniqueId();
 			}
 
@@ -111,7 +111,7 @@ public class SkillsCommands {
 
 			if (online) {
 				uuid = targetPlayer.getUniqueId();
-			} else if (targetOfflinePlayer != null) {
+			} else if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
 				uuid = targetOfflinePlayer.getUniqueId();
 			}
 
@@ -164,7 +164,7 @@ public class SkillsCommands {
 
 			if (online) {
 				uuid = targetPlayer.getUniqueId();
-			} else if (targetOfflinePlayer != null) {
+			} else if (targetOfflinePlayer != null && targetOfflinePlayer.hasPlayedBefore()) {
 				uuid = targetOfflinePlayer.getUniqueId();
 			}
 

@@ -28,8 +28,8 @@ public class ChatListener extends EasyListener {
         prefix = Utils.setUpPlaceholders(player, client, prefix);
 
         // Bukkit passes the format through String.format, so any '%' left in the prefix after
-        // placeholder substitution is read as a format specifier.
-        e.setFormat(prefix + e.getFormat());
+        // placeholder substitution is doubled to stay plain text.
+        e.setFormat(prefix.replace("%", "%%") + e.getFormat());
 
     }
 }

@@ -43,7 +43,7 @@ public class MenuListener extends EasyListener {
 
         e.setCancelled(true); //This prevents the player from dragging items/taking items
 
-        Menu.MenuItem mItem = menu.getSlot(e.getSlot());
+        Menu.MenuItem mItem = menu.getSlot(e.getRawSlot());
         if(mItem == null)return;
 
         if(mItem.action != null && mItem.action != Action.NOTHING){

@@ -14,7 +14,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 
 public class Menu {
@@ -38,11 +37,11 @@ public class Menu {
 	private Player player;
 
 	/**
-	 * Initiate the menu as a chest inventory and register it for the player.
+	 * Initiate the menu as a chest inventory of the given rows and register it for the player.
 	 */
 	public Menu(Player player, String title, int rows) {
 		this.player = player;
-		inventory = Bukkit.createInventory(player, InventoryType.CHEST, title);
+		inventory = Bukkit.createInventory(player, rows * 9, title);
 		items = new HashMap<>();
 
 		MegaSkillsPlugin.getClientManager().getClient(player);

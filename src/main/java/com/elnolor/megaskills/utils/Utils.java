@@ -123,51 +123,50 @@ public class Utils {
 			int needed = MegaSkillsPlugin.getExperienceManager().getExprience(client.getLevel() + 1);
 			int left = needed - client.getExperience();
 			
-			// replaceAll treats each token as a regex and each value as replacement text. Skill
-			// names, and values containing $ or \, take on special meaning.
-			txt = txt.replaceAll("%Client_Points%", client.getPoints()+"");
+			// Each token and value is taken as plain text, so values may hold $ or \.
+			txt = txt.replace("%Client_Points%", client.getPoints()+"");
 			// Clamped to a usable stack size: 0 becomes 1, and anything over 64 becomes 64.
-			txt = txt.replaceAll("%Client_Points_Itemstack_Amount%", ((client.getPoints() <= 64) ? ((client.getPoints() == 0) ? 1 : client.getPoints()) : 64)+"");
-			txt = txt.replaceAll("%Client_Experience%", client.getExperience()+"");
-			txt = txt.replaceAll("%Client_Level%", client.getLevel()+"");
-			txt = txt.replaceAll("%Client_Level_Next%", (client.getLevel() + 1)+"");
-			txt = txt.replaceAll("%Client_ExperienceLeft%", left+"");
+			txt = txt.replace("%Client_Points_Itemstack_Amount%", ((client.getPoints() <= 64) ? ((client.getPoints() == 0) ? 1 : client.getPoints()) : 64)+"");
+			txt = txt.replace("%Client_Experience%", client.getExperience()+"");
+			txt = txt.replace("%Client_Level%", client.getLevel()+"");
+			txt = txt.replace("%Client_Level_Next%", (client.getLevel() + 1)+"");
+			txt = txt.replace("%Client_ExperienceLeft%", left+"");
 			// Share of the next level already earned, e.g. needed 200 and left 50 gives 75%.
-			txt = txt.replaceAll("%Client_ExperiencePercent%", df.format((100 - ((double) left / needed) * 100))+"%");
-			txt = txt.replaceAll("%Player_Name%", p.getName()+"");
-			txt = txt.replaceAll("%Player_UUID%", p.getUniqueId().toString()+"");
-			txt = txt.replaceAll("%Player_DisplayName%", p.getDisplayName()+"");
-			txt = txt.replaceAll("%Player_Address%", p.getAddress()+"");
+			txt = txt.replace("%Client_ExperiencePercent%", df.format((100 - ((double) left / needed) * 100))+"%");
+			txt = txt.replace("%Player_Name%", p.getName()+"");
+			txt = txt.replace("%Player_UUID%", p.getUniqueId().toString()+"");
+			txt = txt.replace("%Player_DisplayName%", p.getDisplayName()+"");
+			txt = txt.replace("%Player_Address%", p.getAddress()+"");
 			// The bars colour the experience still left, not the experience gained.
-			txt = txt.replaceAll("%Client_ExperiencePercentBar%", getPercent(needed, left, 10));
-			txt = txt.replaceAll("%Client_ExperiencePercentBar_Large%", getPercent(needed, left, 50));
-			txt = txt.replaceAll("%Client_ExperiencePercentBar_Huge%", getPercent(needed, left, 70));
+			txt = txt.replace("%Client_ExperiencePercentBar%", getPercent(needed, left, 10));
+			txt = txt.replace("%Client_ExperiencePercentBar_Large%", getPercent(needed, left, 50));
+			txt = txt.replace("%Client_ExperiencePercentBar_Huge%", getPercent(needed, left, 70));
 			
 			MegaSkillManager msm = MegaSkillsPlugin.getMegaSkillManager();
 			for (String nameSkill : MegaSkillsPlugin.getMegaSkillManager().getMegaSkills()) {
 				int skillLvl = client.getSkillLevel(nameSkill);
 				MegaSkill ms = msm.getMegaSkill(nameSkill);
 				
-				txt = txt.replaceAll("%Client_Skill_" + nameSkill + "%", skillLvl+"");
-				txt = txt.replaceAll("%Client_Skill_" + nameSkill + "_Amount%", skillLvl+"");
-				txt = txt.replaceAll("%Client_Skill_" + nameSkill + "_Itemstack_Amount%", (skillLvl <= 64) ? ((skillLvl == 0) ? 1 : skillLvl) + "" : 64+"");
+				txt = txt.replace("%Client_Skill_" + nameSkill + "%", skillLvl+"");
+				txt = txt.replace("%Client_Skill_" + nameSkill + "_Amount%", skillLvl+"");
+				txt = txt.replace("%Client_Skill_" + nameSkill + "_Itemstack_Amount%", (skillLvl <= 64) ? ((skillLvl == 0) ? 1 : skillLvl) + "" : 64+"");
 				
-				txt = txt.replaceAll("%Skill_" + nameSkill + "_Material%", ms.getIcon().getType().name());
-				txt = txt.replaceAll("%Skill_" + nameSkill + "_DisplayName%", ms.getDisplayName());
-				txt = txt.replaceAll("%Skill_" + nameSkill + "_Description%", ms.getDescription());
+				txt = txt.replace("%Skill_" + nameSkill + "_Material%", ms.getIcon().getType().name());
+				txt = txt.replace("%Skill_" + nameSkill + "_DisplayName%", ms.getDisplayName());
+				txt = txt.replace("%Skill_" + nameSkill + "_Description%", ms.getDescription());
 				
-				txt = txt.replaceAll("%Client_Skill_" + nameSkill + "_Max%", ms.getMaxLevel()+"");
-				txt = txt.replaceAll("%Client_Skill_" + nameSkill + "_Max_Percent%", df.format(((double) skillLvl / ms.getMaxLevel() * 100))+"%");
-				txt = txt.replaceAll("%Client_Skill_" + nameSkill + "_Max_PercentBar%", getPercent(ms.getMaxLevel(), skillLvl, 50));
+				txt = txt.replace("%Client_Skill_" + nameSkill + "_Max%", ms.getMaxLevel()+"");
+				txt = txt.replace("%Client_Skill_" + nameSkill + "_Max_Percent%", df.format(((double) skillLvl / ms.getMaxLevel() * 100))+"%");
+				txt = txt.replace("%Client_Skill_" + nameSkill + "_Max_PercentBar%", getPercent(ms.getMaxLevel(), skillLvl, 50));
 				
 				// Booster tokens are only filled in when the skill has a required level setting.
 				if(ms.getSetting("Skill."+ms.getName()+".Booter.RequiredLevel") != null) {
 					
-					txt = txt.replaceAll("%Skill_" + nameSkill + "_Booster_Level%", ms.getSettingInt("Skill."+ms.getName()+".Booter.RequiredLevel")+"");
-					txt = txt.replaceAll("%Skill_" + nameSkill + "_Booster_Is_Unlocked%", ((ms.getSettingInt("Skill."+ms.getName()+".Booter.RequiredLevel") <= skillLvl) ? "Unlocked" : "Locked")+"");
-					txt = txt.replaceAll("%Skill_" + nameSkill + "_Booster_Is_Unlocked_ChatColor%", ((ms.getSettingInt("Skill."+ms.getName()+".Booter.RequiredLevel") <= skillLvl) ? ChatColor.GREEN : ChatColor.RED)+"");
-					txt = txt.replaceAll("%Skill_" + nameSkill + "_Booster_Name%", ms.getSetting("Skill."+ms.getName()+".Booter.Name")+"");
-					txt = txt.replaceAll("%Skill_" + nameSkill + "_Booster_Description%", ms.getSetting("Skill."+ms.getName()+".Booter.Description")+"");
+					txt = txt.replace("%Skill_" + nameSkill + "_Booster_Level%", ms.getSettingInt("Skill."+ms.getName()+".Booter.RequiredLevel")+"");
+					txt = txt.replace("%Skill_" + nameSkill + "_Booster_Is_Unlocked%", ((ms.getSettingInt("Skill."+ms.getName()+".Booter.RequiredLevel") <= skillLvl) ? "Unlocked" : "Locked")+"");
+					txt = txt.replace("%Skill_" + nameSkill + "_Booster_Is_Unlocked_ChatColor%", ((ms.getSettingInt("Skill."+ms.getName()+".Booter.RequiredLevel") <= skillLvl) ? ChatColor.GREEN : ChatColor.RED)+"");
+					txt = txt.replace("%Skill_" + nameSkill + "_Booster_Name%", ms.getSetting("Skill."+ms.getName()+".Booter.Name")+"");
+					txt = txt.replace("%Skill_" + nameSkill + "_Booster_Description%", ms.getSetting("Skill."+ms.getName()+".Booter.Description")+"");
 					
 				}
 					

@@ -12,6 +12,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.Server;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
@@ -46,6 +47,10 @@ public class Player extends HumanEntity implements OfflinePlayer, InventoryHolde
 
     public boolean isOnline() {
         return getWorld().getEntities().contains(this);
+    }
+
+    public boolean hasPlayedBefore() {
+        return Server.playerData(getUniqueId()).exists();
     }
 
     public InetSocketAddress getAddress() {

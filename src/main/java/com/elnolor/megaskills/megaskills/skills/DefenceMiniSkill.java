@@ -28,7 +28,7 @@ public class DefenceMiniSkill extends MegaSkill {
         addSetting("Skill."+getName()+".DefenceIncreasePercent", 0.1); // skill level * 10%
         addSetting("Skill."+getName()+".DefenceByChance.Enabled", true);  //Option to lower damage by chance rather than skill level
         addSetting("Skill."+getName()+".DefenceByChance.BaseDefence", 2); //this is for defence by chance,
-        addSetting("Skill."+getName()+".DefenceByChance.DefenceIncreaseByLevel", 0.1); //Added to the base defence when the chance succeeds
+        addSetting("Skill."+getName()+".DefenceByChance.DefenceIncreaseByLevel", 0.1); //Added per level to the base defence when the chance succeeds
         addSetting("Skill."+getName()+".Booter.Enabled", true);
         addSetting("Skill."+getName()+".Booter.Name", "Blockage");
         addSetting("Skill."+getName()+".Booter.Description", "10% chance of blocking hits");
@@ -41,9 +41,10 @@ public class DefenceMiniSkill extends MegaSkill {
     /**
      * HIGHEST priority makes this run after handlers with lower priorities.
      */
-    @EventHandler(priority = EventPriority.HIGHEST) //dont ignore cancelled events
+    @EventHandler(priority = EventPriority.HIGHEST)
     public void onHit(EntityDamageByEntityEvent e){
         if(!this.isEnabled())return;
+        if(e.isCancelled())return;
         if(!(e.getEntity() instanceof Player))return;
         if(e.getEntity() == null)return;
         if(e.getDamager() == null)return;
@@ -59,31 +60,31 @@ public class DefenceMiniSkill extends MegaSkill {
         double damageDecrease = (defenceLvl*(getSettingFloat("Skill."+getName()+".DefenceIncreasePercent")));
 
         // By-chance mode replaces the per-level decrease. It succeeds when MathUtil.random(100) is
-        // below the level, and then removes BaseDefence plus DefenceIncreaseByLevel: 2 + 0.1 = 2.1
-        // whatever the level.
+        // below the level, and then removes BaseDefence plus DefenceIncreaseByLevel per level:
+        // 2 + 0.1 * 20 = 4 at level 20.
         if(getSettingBoolean("Skill."+getName()+".DefenceByChance.Enabled")){
             damageDecrease = 0;
             if(MathUtil.random(100) < defenceLvl){
-                damageDecrease = getSettingInt("Skill."+getName()+".DefenceByChance.BaseDefence") + getSettingFloat("Skill."+getName()+".DefenceByChance.DefenceIncreaseByLevel");
+                damageDecrease = getSettingInt("Skill."+getName()+".DefenceByChance.BaseDefence") + getSettingFloat("Skill."+getName()+".DefenceByChance.DefenceIncreaseByLevel") * defenceLvl;
             }
+        }
 
-            // The block booter is only checked in by-chance mode. A block cancels the event and
-            // skips the damage change.
-            if(getSettingBoolean("Skill."+getName()+".Booter.Enabled")) {
-                if (defenceLvl >= getSettingInt("Skill."+getName()+".Booter.RequiredLevel")) {
-                    if (MathUtil.random() <= getSettingFloat("Skill."+getName()+".Booter.Block.Chance")) {
-                        if(e.getDamager() instanceof Player){
-                            message((Player) e.getDamager(), "Skill."+getName()+".Booter.Block.Message.Attacker");
-                        }
-                        message(player,"Skill."+getName()+".Booter.Block.Message.Victim");
-                        e.setCancelled(true);
-                        return;
+        // The block booter is checked in either mode. A block cancels the event and skips the
+        // damage change.
+        if(getSettingBoolean("Skill."+getName()+".Booter.Enabled")) {
+            if (defenceLvl >= getSettingInt("Skill."+getName()+".Booter.RequiredLevel")) {
+                if (MathUtil.random() <= getSettingFloat("Skill."+getName()+".Booter.Block.Chance")) {
+                    if(e.getDamager() instanceof Player){
+                        message((Player) e.getDamager(), "Skill."+getName()+".Booter.Block.Message.Attacker");
                     }
+                    message(player,"Skill."+getName()+".Booter.Block.Message.Victim");
+                    e.setCancelled(true);
+                    return;
                 }
             }
-
         }
-        e.setDamage(e.getDamage()-(damageDecrease));
+        // Damage never goes below zero, so a large decrease doesn't heal.
+        e.setDamage(Math.max(0, e.getDamage()-(damageDecrease)));
     }
 
     @Override

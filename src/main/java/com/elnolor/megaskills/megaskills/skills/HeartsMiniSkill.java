@@ -37,7 +37,7 @@ public class HeartsMiniSkill extends MegaSkill {
 	// Booter - HealthSteal Booter
 	@EventHandler
 	public void onHit(EntityDamageByEntityEvent e) {
-		if (!isEnabled()) {
+		if (!isEnabled() || e.isCancelled()) {
 			return;
 		}
 		if (!getSettingBoolean("Skill." + getName() + ".Booter.Enabled")) {

@@ -52,6 +52,9 @@ public class StrengthMiniSkill extends MegaSkill {
 		if (!isEnabled()) {
 			return;
 		}
+		if (!getSettingBoolean("Skill." + getName() + ".Booter.Enabled")) {
+			return;
+		}
 
 		int strengthLvl = client.getSkillLevel(getName());
 
@@ -96,6 +99,9 @@ public class StrengthMiniSkill extends MegaSkill {
 	public void onHit(EntityDamageByEntityEvent e) {
 		if (e.getDamager() instanceof Player) {
 			Player player = (Player) e.getDamager();
+			if (player.getItemInHand() == null || !player.getItemInHand().getType().name().contains("SWORD")) {
+				return;
+			}
 
 			boolean vicIsPlayer = false;
 			if (e.getEntity() instanceof Player) {

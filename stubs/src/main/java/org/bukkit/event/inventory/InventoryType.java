@@ -2,7 +2,7 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
-    CHEST(27), PLAYER(36);
+    PLAYER(36);
 
     private final int size;
 

@@ -15,13 +15,15 @@ import org.bukkit.plugin.PluginDescriptionFile;
 
 public class JavaPlugin implements Plugin {
     private PluginDescriptionFile description;
+    private File file;
     private File dataFolder;
     private YamlConfiguration config;
     private final List<PluginCommand> commands = new ArrayList<>();
 
-    // Called by the loader: the description, data folder and plugin.yml's commands.
-    void init(PluginDescriptionFile desc, File folder) {
+    // Called by the loader: the description, jar, data folder and plugin.yml's commands.
+    void init(PluginDescriptionFile desc, File jar, File folder) {
         description = desc;
+        file = jar;
         dataFolder = folder;
         for (Map.Entry<String, Map<String, Object>> e : desc.getCommands().entrySet()) {
             PluginCommand command = new PluginCommand(e.getKey());
@@ -47,6 +49,10 @@ public class JavaPlugin implements Plugin {
 
     public PluginDescriptionFile getDescription() {
         return description;
+    }
+
+    protected File getFile() {
+        return file;
     }
 
     public File getDataFolder() {

@@ -23,7 +23,7 @@ public class JavaPluginLoader {
         }
         ClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader());
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
-        plugin.init(description, new File("plugins", description.getName()));
+        plugin.init(description, file, new File("plugins", description.getName()));
         return plugin;
     }
 }
