@@ -104,8 +104,8 @@ public class CommandsIT {
 	@Test
 	public void levelCommandsChangeTheLevel() throws Exception {
 		File folder = folder(null);
-		String out = run(folder, "join Bob", "join Eve", "quit Bob", "quit Eve", "skills level add 4 Bob", "skills level remove 1 Bob", "join Steve", "op Steve",
-				"chat Steve /skills level add 2 Eve", "skills level reset Eve");
+		String out = run(folder, "join Bob", "join Eve", "quit Bob", "quit Eve", "skills level add 4 Bob", "skills level remove 1 Bob",
+				"join Steve", "op Steve", "chat Steve /skills level add 2 Eve", "skills level reset Eve");
 		assertShows(out, "[Steve] 2 levels added to Eve", "[Console] Reset Eve's Levels");
 		assertShows(data(folder, "Bob"), "Level: 4\n");
 		assertShows(data(folder, "Eve"), "Level: 1\n");
@@ -114,7 +114,8 @@ public class CommandsIT {
 	@Test
 	public void pointsCommandsChangeThePoints() throws Exception {
 		File folder = folder(null);
-		String out = run(folder, "join Bob", "join Eve", "quit Bob", "quit Eve", "skills points add 5 Bob", "skills points remove 2 Bob", "skills points add 5 Eve", "skills points reset Eve");
+		String out = run(folder, "join Bob", "join Eve", "quit Bob", "quit Eve", "skills points add 5 Bob", "skills points remove 2 Bob",
+				"skills points add 5 Eve", "skills points reset Eve");
 		assertShows(out, "[Console] 5 points added to Bob", "[Console] 2 points removed from Bob",
 				"[Console] Reset Eve's Points");
 		assertShows(data(folder, "Bob"), "Points: 3\n");
@@ -124,8 +125,8 @@ public class CommandsIT {
 	@Test
 	public void skillCommandsChangeASkillLevel() throws Exception {
 		File folder = folder(null);
-		run(folder, "join Bob", "quit Bob", "skills skill add 5 Bob Archery", "skills skill remove 2 Bob archery", "skills skill add 3 Bob Hearts",
-				"skills skill reset Bob Hearts");
+		run(folder, "join Bob", "quit Bob", "skills skill add 5 Bob Archery", "skills skill remove 2 Bob archery",
+				"skills skill add 3 Bob Hearts", "skills skill reset Bob Hearts");
 		assertShows(data(folder, "Bob"), "Archery: 3\n", "Hearts: 0\n");
 	}
 
@@ -144,8 +145,9 @@ public class CommandsIT {
 	@Test
 	public void removalsStopAtTheLowestValueAndResetsClear() throws Exception {
 		File folder = folder(null);
-		String out = run(folder, "join Bob", "join Eve", "join Ann", "quit Bob", "quit Eve", "quit Ann", "skills exp add 100 Bob", "skills exp remove 150 Bob", "skills exp add 100 Eve", "skills exp reset Eve",
-				"skills level add 2 Ann", "skills level remove 5 Ann", "skills booster start Bob 2 -1", "skills booster info");
+		String out = run(folder, "join Bob", "join Eve", "join Ann", "quit Bob", "quit Eve", "quit Ann", "skills exp add 100 Bob",
+				"skills exp remove 150 Bob", "skills exp add 100 Eve", "skills exp reset Eve", "skills level add 2 Ann",
+				"skills level remove 5 Ann", "skills booster start Bob 2 -1", "skills booster info");
 		assertShows(data(folder, "Bob"), "Exp: 0\n");
 		assertShows(data(folder, "Eve"), "Exp: 0\n");
 		assertShows(data(folder, "Ann"), "Level: 1\n");

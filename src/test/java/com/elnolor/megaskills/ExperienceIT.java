@@ -58,7 +58,8 @@ public class ExperienceIT {
 	@Test
 	public void levelsStopAtTheMaxLevel() throws Exception {
 		File folder = folder("{Base: {Level: {Max: 3}}}");
-		String out = run(folder, "join Bob", "join Eve", "quit Bob", "quit Eve", "skills exp add 5000 Bob", "skills level add 5 Bob", "skills exp add 10 Bob", "skills level add 5 Eve");
+		String out = run(folder, "join Bob", "join Eve", "quit Bob", "quit Eve", "skills exp add 5000 Bob", "skills level add 5 Bob",
+				"skills exp add 10 Bob", "skills level add 5 Eve");
 		assertShows(out, "[Console] 5 levels added to Eve");
 		assertShows(data(folder, "Bob"), "Level: 3\n", "Exp: 4310\n", "Points: 2\n");
 		assertShows(data(folder, "Eve"), "Level: 3\n");

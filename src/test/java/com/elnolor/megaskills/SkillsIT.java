@@ -77,8 +77,8 @@ public class SkillsIT {
 	@Test
 	public void heartsRaiseMaxHealthAndStealHealth() throws Exception {
 		String out = run("{Skill: {Hearts: {Booter: {HealthSteal: {Chance: 1.0}}}}}", "join Steve", "quit Steve",
-				"skills skill add 24 Steve Hearts", "join Steve", "show Steve", "skills points add 1 Steve", "chat Steve /skills", "click Steve 13",
-				"hit Steve ZOMBIE 5", "respawn Steve", "show Steve");
+				"skills skill add 24 Steve Hearts", "join Steve", "show Steve", "skills points add 1 Steve", "chat Steve /skills",
+				"click Steve 13", "hit Steve ZOMBIE 5", "respawn Steve", "show Steve");
 		assertShows(out, "[Steve] health 20.0/44.0", "[Steve] Stole 2.5 Hearts", "[Steve] health 45.0/45.0");
 	}
 
