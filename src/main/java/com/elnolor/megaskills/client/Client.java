@@ -144,14 +144,14 @@ public class Client {
 		}
 		int currentLvl = getLevel();
 		int exp = getExperience();
-		int requiredExp = expManager.getExprience(currentLvl + 1);
+		int requiredExp = expManager.getExperience(currentLvl + 1);
 		while (exp >= requiredExp && !isAtMaxLevel()) {
 			setLevel(currentLvl + 1);
 			setExperience(getExperience() - requiredExp);
 			addPoint(1);
 			currentLvl = getLevel();
 			exp = getExperience();
-			requiredExp = expManager.getExprience(currentLvl + 1);
+			requiredExp = expManager.getExperience(currentLvl + 1);
 			// Every level-up is done; only the message is skipped for an offline client.
 			if (getPlayer() == null) {
 				continue;

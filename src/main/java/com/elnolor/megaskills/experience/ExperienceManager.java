@@ -61,7 +61,7 @@ public class ExperienceManager {
         int maxLevel = Utils.getNumericValue(levelMax.getValue()) + 1; //One extra entry so the max level itself has a slot
         int baseExp = Utils.getNumericValue(this.baseExp.getValue());
 
-        boolean linar = Utils.getBooleanicValue(linarEnabled.getValue());
+        boolean linar = Utils.getBooleanValue(linarEnabled.getValue());
         int gradient = Utils.getNumericValue(linarGradient.getValue());
         if (!linar) {
             gradient = Utils.getNumericValue(curvedGradient.getValue());
@@ -81,7 +81,7 @@ public class ExperienceManager {
         }
     }
 
-    public int getExprience(int level) {
+    public int getExperience(int level) {
         int maxLevel = Utils.getNumericValue(levelMax.getValue());
         // Levels are 1-based, so level 1 reads index 0. With a max of 100, levels 1 to 100 read
         // the table, 101 returns -1 and anything else returns 0.

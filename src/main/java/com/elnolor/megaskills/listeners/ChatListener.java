@@ -16,7 +16,7 @@ public class ChatListener extends EasyListener {
         Player player = e.getPlayer();
 
         Object enabledValue = MegaSkillsPlugin.getTextConfig().getSetting("Base.Language.Chat.Prefix.Enabled");
-        Boolean isEnabled = Utils.getBooleanicValue(enabledValue);
+        Boolean isEnabled = Utils.getBooleanValue(enabledValue);
 
         // When the prefix is disabled, the chat format is left untouched.
         if (!isEnabled) return;

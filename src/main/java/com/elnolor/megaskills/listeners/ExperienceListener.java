@@ -33,10 +33,10 @@ public class ExperienceListener extends EasyListener {
         }
 
         Object actionbarValue = MegaSkillsPlugin.getExperienceConfig().getSetting("Base.Experience.Actionbar.Enabled");
-        Boolean isActionbarEnabled = Utils.getBooleanicValue(actionbarValue);
+        Boolean isActionbarEnabled = Utils.getBooleanValue(actionbarValue);
 
         Object chatValue = MegaSkillsPlugin.getExperienceConfig().getSetting("Base.Experience.Chat.Enabled");
-        Boolean isChatEnabled = Utils.getBooleanicValue(chatValue);
+        Boolean isChatEnabled = Utils.getBooleanValue(chatValue);
 
         EntityType entityType = e.getEntity().getType();
         Client client = MegaSkillsPlugin.getClientManager().getClient(killer);

@@ -102,7 +102,7 @@ public class MegaSkill extends EasyListener{
             return (Float) obj;
         }else if(obj instanceof String){
             if(Utils.isFloat((String) obj)){
-                return Utils.getFloaticValue((String) obj);
+                return Utils.getFloatValue((String) obj);
             }
         }else if(obj instanceof Double){
             return ((Double) obj).floatValue();
@@ -112,14 +112,14 @@ public class MegaSkill extends EasyListener{
     }
 
     /**
-     * Takes either a Boolean default or a config string, which Utils.getBooleanicValue converts.
+     * Takes either a Boolean default or a config string, which Utils.getBooleanValue converts.
      */
     public boolean getSettingBoolean(String path){
         Object obj = getSetting(path);
         if(obj instanceof Boolean){
             return (Boolean)obj;
         }else{
-            return Utils.getBooleanicValue((String)obj);
+            return Utils.getBooleanValue((String)obj);
         }
     }
 

@@ -68,7 +68,7 @@ public class Utils {
    	 return true;
     }
 
-    public static float getFloaticValue(String str)
+    public static float getFloatValue(String str)
     {
         try
         {
@@ -84,7 +84,7 @@ public class Utils {
      * Only a Boolean or the words true, on, yes or enable (any case) count as true. Everything
      * else, including null, is false.
      */
-    public static boolean getBooleanicValue(Object object)
+    public static boolean getBooleanValue(Object object)
     {
         if (object == null)
             return false;
@@ -120,7 +120,7 @@ public class Utils {
 		// translated.
 		if (p == null || client == null) {
 		} else {
-			int needed = MegaSkillsPlugin.getExperienceManager().getExprience(client.getLevel() + 1);
+			int needed = MegaSkillsPlugin.getExperienceManager().getExperience(client.getLevel() + 1);
 			int left = needed - client.getExperience();
 			
 			// Each token and value is taken as plain text, so values may hold $ or \.
