@@ -19,23 +19,23 @@ public class ExperienceManager {
 
     private Setting levelMax;
     private Setting baseExp;
-    private Setting linarEnabled;
-    private Setting linarGradient;
+    private Setting linearEnabled;
+    private Setting linearGradient;
     private Setting curvedGradient;
 
     public ExperienceManager() {
         levelMax = new Setting("Base.Level.Max", 100);
 
         baseExp = new Setting("Base.Experience.Base", 200);
-        linarEnabled = new Setting("Base.Experience.Linar.Enabled", false);
-        linarGradient = new Setting("Base.Experience.Linar.Gradient", 200);
+        linearEnabled = new Setting("Base.Experience.Linar.Enabled", false);
+        linearGradient = new Setting("Base.Experience.Linar.Gradient", 200);
         curvedGradient = new Setting("Base.Experience.Curved.Gradient", 100);
 
         // The settings must be initialised before createExperienceTable reads their values.
         levelMax.init();
         baseExp.init();
-        linarEnabled.init();
-        linarGradient.init();
+        linearEnabled.init();
+        linearGradient.init();
         curvedGradient.init();
 
         createExperienceTable();
@@ -61,16 +61,16 @@ public class ExperienceManager {
         int maxLevel = Utils.getNumericValue(levelMax.getValue()) + 1; //One extra entry so the max level itself has a slot
         int baseExp = Utils.getNumericValue(this.baseExp.getValue());
 
-        boolean linar = Utils.getBooleanValue(linarEnabled.getValue());
-        int gradient = Utils.getNumericValue(linarGradient.getValue());
-        if (!linar) {
+        boolean linear = Utils.getBooleanValue(linearEnabled.getValue());
+        int gradient = Utils.getNumericValue(linearGradient.getValue());
+        if (!linear) {
             gradient = Utils.getNumericValue(curvedGradient.getValue());
         }
 
         levelExperience = new int[maxLevel];
 
         for (int i = 0; i < maxLevel; i++) {
-            if (linar) {
+            if (linear) {
                 // Every entry gets the same value; with the defaults this is 200 + 200 = 400.
                 levelExperience[i] = baseExp + gradient;
             } else {
