@@ -56,7 +56,7 @@ public class SkillBaseCommands {
     }
 
     @Command(name = "skills.help", aliases = {"skill.help", "megaskills.help", "megaskill.help", "ms.help", "miniskills.help", "miniskill.help"}, permission = "megaskills.command.help")
-    public void skillsInfo(CommandArgs args) {
+    public void skillHelp(CommandArgs args) {
         CommandSender sender = args.getSender();
 
         // Copying into a TreeMap sorts the keys, so help lines are sent in key order. Every

@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 public class SkillsCommands {
 	
 	@Command(name="skills.skill.add", aliases={ "skill.skill.add", "skills.skill.add", "megaskills.skill.add", "megaskill.skill.add", "ms.skill.add" }, permission="megaskills.command.skill.add")
-	public void skillExpAdd(CommandArgs args) {
+	public void skillSkillAdd(CommandArgs args) {
 		CommandSender sender = args.getSender();
 
 		// Expects exactly amount, player name, skill name in that order; any other count only
@@ -82,7 +82,7 @@ public class SkillsCommands {
 	}
 
 	@Command(name = "skills.skill.remove", aliases={ "skill.skill.remove", "skills.skill.remove", "megaskills.skill.remove", "megaskill.skill.remove", "ms.skill.remove" }, permission = "megaskills.command.skill.remove")
-	public void skillExpRemove(CommandArgs args) {
+	public void skillSkillRemove(CommandArgs args) {
 		CommandSender sender = args.getSender();
 
 		// Same argument order as add: amount, player name, skill name.
@@ -142,7 +142,7 @@ public class SkillsCommands {
 	}
 	
 	@Command(name = "skills.skill.reset", aliases={ "skill.skill.reset", "skills.skill.reset", "megaskills.skill.reset", "megaskill.skill.reset", "ms.skill.reset" }, permission = "megaskills.command.skill.reset")
-	public void skillExpReset(CommandArgs args) {
+	public void skillSkillReset(CommandArgs args) {
 		CommandSender sender = args.getSender();
 
 		// Takes only player name and skill name; the level is set straight to 0.
