@@ -32,19 +32,18 @@ public class BoosterCommand {
 			}
 			
 			double amplifier = Double.parseDouble(amplifierStr);
-			// From here on, minutes holds seconds. Input "30" becomes 1800, shown as 30 in
-			// %Remaining_Time%.
-			int minutes = Integer.parseInt(minutesStr) * 60;
+			// Input "30" becomes 1800 seconds, shown as 30 in %Remaining_Time%.
+			int seconds = Integer.parseInt(minutesStr) * 60;
 			
 			String message = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.booster.start");
 			String broadcast = Utils.rawMessage(sender, "Base.Language.Success.Commands.Skill.booster.broadcast");
 			// Each of the two messages is only sent when rawMessage returned non-null.
 			if (message != null) {
-				message = message.replaceAll("%Boost_Give_Name%", playerName).replaceAll("%Amplifier%", amplifier + "").replaceAll("%Remaining_Time%", minutes / 60 + "");
+				message = message.replaceAll("%Boost_Give_Name%", playerName).replaceAll("%Amplifier%", amplifier + "").replaceAll("%Remaining_Time%", seconds / 60 + "");
 				sender.sendMessage(message);
 			}
 			if (broadcast != null) {
-				broadcast = broadcast.replaceAll("%Boost_Give_Name%", playerName).replaceAll("%Amplifier%", amplifier + "").replaceAll("%Remaining_Time%", minutes / 60 + "");;
+				broadcast = broadcast.replaceAll("%Boost_Give_Name%", playerName).replaceAll("%Amplifier%", amplifier + "").replaceAll("%Remaining_Time%", seconds / 60 + "");;
 				Bukkit.broadcastMessage(broadcast);
 			}
 			ExperienceManager em = MegaSkillsPlugin.getExperienceManager();
@@ -53,7 +52,7 @@ public class BoosterCommand {
 			em.setBooster(amplifier);
 			// The end time is in epoch milliseconds. With 1800 seconds it is now plus 1,800,000
 			// ms, which is 30 minutes.
-			em.setEndTimeStamp(System.currentTimeMillis() + (1000L * minutes));
+			em.setEndTimeStamp(System.currentTimeMillis() + (1000L * seconds));
 		} else {
 			Utils.message(sender, "Base.Language.Help.Commands.Skill.booster.start");
 		}
