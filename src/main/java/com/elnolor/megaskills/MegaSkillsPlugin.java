@@ -33,7 +33,7 @@ public class MegaSkillsPlugin extends JavaPlugin {
 	
 	private static MegaSkillsPlugin instance;
 	private static ClientManager clientManager;
-	private static MegaSkillManager miniskillManager;
+	private static MegaSkillManager megaSkillManager;
 	private static CommandFramework framework;
 	private static ExperienceManager experienceManager;
 	private static TextConfig textConfig;
@@ -61,7 +61,7 @@ public class MegaSkillsPlugin extends JavaPlugin {
 		textConfig.save();
 
 		clientManager = new ClientManager();
-		miniskillManager = new MegaSkillManager();
+		megaSkillManager = new MegaSkillManager();
 		framework = new CommandFramework(this);
 		experienceManager = new ExperienceManager();
 		
@@ -108,8 +108,8 @@ public class MegaSkillsPlugin extends JavaPlugin {
 		Set<Class<?>> classes = PackageUtil.getClasses(getJarFile(), "com.elnolor.megaskills.listeners");
 		for (Class<?> listener : classes) {
 			try {
-				EasyListener easyStart = (EasyListener) listener.newInstance();
-				easyStart.register();
+				EasyListener easyListener = (EasyListener) listener.newInstance();
+				easyListener.register();
 			} catch (InstantiationException | IllegalAccessException e) {
 				e.printStackTrace();
 			}
@@ -132,7 +132,7 @@ public class MegaSkillsPlugin extends JavaPlugin {
 	}
 	
 	public static MegaSkillManager getMegaSkillManager() {
-		return miniskillManager;
+		return megaSkillManager;
 	}
 	
 	public static CommandFramework getCommandFramework() {

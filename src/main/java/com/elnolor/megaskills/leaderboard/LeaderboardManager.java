@@ -12,8 +12,8 @@ import java.util.List;
 public class LeaderboardManager {
     private HashMap<String, List<LeaderboardEntry>> leaderboards = new HashMap<String, List<LeaderboardEntry>>();
 
-    public void setLeaderboard(String name, List<LeaderboardEntry> entrys) {
-        leaderboards.put(name, entrys);
+    public void setLeaderboard(String name, List<LeaderboardEntry> entries) {
+        leaderboards.put(name, entries);
     }
 
     /**

@@ -12,7 +12,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class ChatListener extends EasyListener {
 
     @EventHandler
-    public void OnChat(AsyncPlayerChatEvent e) {
+    public void onChat(AsyncPlayerChatEvent e) {
         Player player = e.getPlayer();
 
         Object enabledValue = MegaSkillsPlugin.getTextConfig().getSetting("Base.Language.Chat.Prefix.Enabled");

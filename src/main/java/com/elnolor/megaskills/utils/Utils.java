@@ -318,9 +318,9 @@ public class Utils {
 	     				// Color=r:g:b only takes effect on leather item types and is silently
 	     				// ignored on others.
 	     				if(item.getType().name().contains("LEATHER")) {
-	     					String[] rbgS = s.substring(6).split(":");
+	     					String[] rgbS = s.substring(6).split(":");
 	     					int[] rgb = new int[3];
-	     					for(int c = 0; c < 3; c++)rgb[c] = Integer.parseInt(rbgS[c]);
+	     					for(int c = 0; c < 3; c++)rgb[c] = Integer.parseInt(rgbS[c]);
 	    	                LeatherArmorMeta meta = (LeatherArmorMeta) item.getItemMeta();    
 	    	                meta.setColor(Color.fromRGB(rgb[0], rgb[1], rgb[2]));    
 	    	                item.setItemMeta(meta); 

@@ -124,7 +124,7 @@ public class StrengthMiniSkill extends MegaSkill {
 				return;
 			}
 
-			int archeryLvl = client.getSkillLevel(getName());
+			int strengthLvl = client.getSkillLevel(getName());
 			float damageIncreasePercent = getSettingFloat("Skill." + getName() + ".DamageIncreasePercent.toMobs");
 			if (vicIsPlayer) {
 				damageIncreasePercent = getSettingFloat("Skill." + getName() + ".DamageIncreasePercent.toPlayers");
@@ -132,13 +132,13 @@ public class StrengthMiniSkill extends MegaSkill {
 
 			double damage = e.getDamage();
 			// The bonus is added, not multiplied: level 25 at 0.2 adds 5.0 damage.
-			damage += (archeryLvl * damageIncreasePercent);
+			damage += (strengthLvl * damageIncreasePercent);
 
 			// Doubling comes after the flat bonus, so a base of 6 at level 25 with 0.2 gives (6 +
 			// 5) * 2 = 22. The enable flag and level are rechecked on every hit.
 			if (berserk.containsKey(player.getUniqueId())) {
 				if (getSettingBoolean("Skill." + getName() + ".Booter.Enabled")) {
-					if (getSettingInt("Skill." + getName() + ".Booter.RequiredLevel") <= archeryLvl) {
+					if (getSettingInt("Skill." + getName() + ".Booter.RequiredLevel") <= strengthLvl) {
 						damage *= 2;
 					}
 				}
