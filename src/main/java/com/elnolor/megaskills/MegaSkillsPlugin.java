@@ -78,7 +78,7 @@ public class MegaSkillsPlugin extends JavaPlugin {
 			clientManager.registerClient(player);
 			clientManager.getClient(player).updateSkills();
 			Client client = clientManager.getClient(player);
-			new Menu(player, Utils.setUpPlaceholders(player, client, getConfig().getString("Menu.Inventory.Name")), getConfig().getInt("Menu.Inventory.Rows"));;
+			new Menu(player, Utils.setUpPlaceholders(player, client, getConfig().getString("Menu.Inventory.Name")), getConfig().getInt("Menu.Inventory.Rows"));
 		});
 	}
 	

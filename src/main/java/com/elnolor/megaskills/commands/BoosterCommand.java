@@ -43,7 +43,7 @@ public class BoosterCommand {
 				sender.sendMessage(message);
 			}
 			if (broadcast != null) {
-				broadcast = broadcast.replaceAll("%Boost_Give_Name%", playerName).replaceAll("%Amplifier%", amplifier + "").replaceAll("%Remaining_Time%", seconds / 60 + "");;
+				broadcast = broadcast.replaceAll("%Boost_Give_Name%", playerName).replaceAll("%Amplifier%", amplifier + "").replaceAll("%Remaining_Time%", seconds / 60 + "");
 				Bukkit.broadcastMessage(broadcast);
 			}
 			ExperienceManager em = MegaSkillsPlugin.getExperienceManager();

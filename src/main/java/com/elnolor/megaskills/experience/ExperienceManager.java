@@ -76,7 +76,7 @@ public class ExperienceManager {
             } else {
                 // Grows by gradient per index; with defaults 200 and 100, index 0 is 200, index 1
                 // is 300, index 2 is 400.
-                levelExperience[i] = baseExp + (int) (i * gradient);
+                levelExperience[i] = baseExp + i * gradient;
             }
         }
     }
