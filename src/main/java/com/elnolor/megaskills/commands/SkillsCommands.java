@@ -180,8 +180,6 @@ public class SkillsCommands {
 			} else {
 				client = MegaSkillsPlugin.getClientManager().registerClient(name, uuid);
 			}
-			
-			client.getSkillLevel(skill.getName());
 
 			client.getSkills().put(skill.getName(), 0);
 			

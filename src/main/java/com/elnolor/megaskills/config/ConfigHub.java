@@ -56,7 +56,6 @@ public class ConfigHub {
 			String root = entry.getKey();
 			if (!config.contains(root)) {
 				config.set(root, entry.getValue());
-				continue;
 			} else {
 				addSetting(root, config.get(root));
 			}

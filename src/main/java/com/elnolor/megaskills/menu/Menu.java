@@ -44,8 +44,6 @@ public class Menu {
 		inventory = Bukkit.createInventory(player, rows * 9, title);
 		items = new HashMap<>();
 
-		MegaSkillsPlugin.getClientManager().getClient(player);
-
 		// Menu.Slots.1.Slot - the slot to be placed at
 		// Menu.Slots.1.Name
 		// Menu.Slots.1.Action
@@ -92,10 +90,9 @@ public class Menu {
 			}
 
 			// Actions
-			Action action = null;
 			String actionStr = null;
 			// Default to Nothing action - dont do anything
-			action = Action.NOTHING;
+			Action action = Action.NOTHING;
 
 			if (configSec.contains("Action")) {
 				actionStr = configSec.getString("Action");

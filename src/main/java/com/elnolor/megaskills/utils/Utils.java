@@ -48,8 +48,7 @@ public class Utils {
      */
     public static boolean isNumeric(String str) {
     	 try{
-    	        @SuppressWarnings("unused")
-				int d = Integer.parseInt(str);
+    	        Integer.parseInt(str);
     	    }
     	    catch(NumberFormatException nfe){
     	        return false;
@@ -59,8 +58,7 @@ public class Utils {
     
     public static boolean isFloat(String str) {
    	 try{
-   	        @SuppressWarnings("unused")
-			float d = Float.parseFloat(str);
+   	        Float.parseFloat(str);
    	    }
    	    catch(NumberFormatException nfe){
    	        return false;
@@ -118,8 +116,7 @@ public class Utils {
 		
 		// Without both a player and a client, no placeholders are filled in; only colour codes are
 		// translated.
-		if (p == null || client == null) {
-		} else {
+		if (p != null && client != null) {
 			int needed = MegaSkillsPlugin.getExperienceManager().getExperience(client.getLevel() + 1);
 			int left = needed - client.getExperience();
 			
@@ -258,8 +255,7 @@ public class Utils {
             return (int) obj;
         String str = (String) obj;
         try {
-            int d = Integer.parseInt(str);
-            return d;
+            return Integer.parseInt(str);
         } catch (NumberFormatException nfe) {
             return 0;
         }
