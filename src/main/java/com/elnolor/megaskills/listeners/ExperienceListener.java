@@ -149,7 +149,7 @@ public class ExperienceListener extends EasyListener {
         if (em.getEndTimeStamp() < System.currentTimeMillis()) {
             em.resetBoost();
         }
-        double booster = MegaSkillsPlugin.getExperienceManager().getBooster();
+        double booster = em.getBooster();
         double bonusExp = (expAmount * booster) - expAmount;
 
         client.addExperience((int) (expAmount + bonusExp));

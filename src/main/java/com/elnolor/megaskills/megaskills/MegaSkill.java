@@ -157,7 +157,7 @@ public class MegaSkill extends EasyListener{
     public void message(CommandSender sender, String root){
         String txt = rawMessage(sender,root);
         // A null or empty message sends nothing, so blanking a message in the config silences it.
-        if(txt == null || txt.length() == 0 || txt.equals("")){
+        if(txt == null || txt.length() == 0){
             return;
         }
         sender.sendMessage(txt);
@@ -179,7 +179,7 @@ public class MegaSkill extends EasyListener{
             player = (Player)sender;
             client = MegaSkillsPlugin.getClientManager().getClient(player);
         }
-        if(txt ==null || txt.length() == 0 || txt.equals("")){
+        if(txt ==null || txt.length() == 0){
             return null;
         }
         txt = Utils.setUpPlaceholders(player, client, txt);

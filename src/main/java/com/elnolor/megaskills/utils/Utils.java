@@ -140,7 +140,7 @@ public class Utils {
 			txt = txt.replace("%Client_ExperiencePercentBar_Huge%", getPercent(needed, left, 70));
 			
 			MegaSkillManager msm = MegaSkillsPlugin.getMegaSkillManager();
-			for (String nameSkill : MegaSkillsPlugin.getMegaSkillManager().getMegaSkills()) {
+			for (String nameSkill : msm.getMegaSkills()) {
 				int skillLvl = client.getSkillLevel(nameSkill);
 				MegaSkill ms = msm.getMegaSkill(nameSkill);
 				
@@ -181,7 +181,7 @@ public class Utils {
     public static void message(CommandSender sender, String root)
     {
         String txt = rawMessage(sender, root);
-        if (txt == null || txt.length() == 0 || txt.equals(""))
+        if (txt == null || txt.length() == 0)
         {
             return;
         }
@@ -203,7 +203,7 @@ public class Utils {
             player = (Player) sender;
             client = MegaSkillsPlugin.getClientManager().getClient(player);
         }
-        if (txt == null || txt.length() == 0 || txt.equals(""))
+        if (txt == null || txt.length() == 0)
         {
         	return null;
         } else {
@@ -237,7 +237,7 @@ public class Utils {
             player = (Player) sender;
             client = MegaSkillsPlugin.getClientManager().getClient(player);
         }
-        if (txt == null || txt.length() == 0 || txt.equals(""))
+        if (txt == null || txt.length() == 0)
         {
         	return null;
         } else {
